@@ -1,0 +1,32 @@
+package com.ibm.aui;
+
+import java.util.Calendar;
+
+/**
+ * Filter criteria for a date column.
+ * 
+ * @see ColumnFilterDescriptor
+ */
+public class ColumnDateFilterDescriptor extends ColumnFilterDescriptor {
+    //********************************************************************
+    //
+    //               Ctors
+    //
+    /**
+     * Constructs a date filter descriptor.
+     * @param columnName the name of the column to filter on.
+     * @param startDate the default value for the start of the range.
+     * @param endDate the default value for the end of the range.
+     */
+    public ColumnDateFilterDescriptor(String columnName,
+                                      Calendar startDate,
+                                      Calendar endDate) {
+        // Only the column name reaches the base class. Equality is inherited and depends on the
+        // column name alone.
+        super(columnName);
+    }
+
+    private static String getCopyright() {
+        return "(C)Copyright Sample Vendor 2000, 2001, 2002";
+    }
+}
