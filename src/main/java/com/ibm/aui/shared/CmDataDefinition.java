@@ -3306,8 +3306,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				}
 			} // set the selected value on this element; for a large table set the corresponding row
 
-			// In a large table, a child's row number is the loaded start row plus its position
-			// among the loaded children. For example, with start row 100 the third child is row
+			// In a large table, a row's number is the loaded start row plus its position
+			// among the loaded rows. For example, with start row 100 the third row is row
 			// 102.
 			if (getParentElement(element) instanceof CmTableElement && ((CmTableElement)getParentElement(element)).isLargeTable() == true)
 			{
@@ -3316,7 +3316,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				int iRow = tableElement.getLargeTableStartRow()-1;
 				for (int i=0;i<children.length;i++)
 				{
-					iRow++;				
+					if (children[i] instanceof CmRowElement)
+						iRow++;
 					if (children[i].equals(element))
 					{
 						//set the selected flag on the corresponding row
@@ -4100,7 +4101,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			if (m_inlineDTD==false)
 			{
 				w.write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + lineSeparator);
-				w.write("<!DOCTYPE AUIML "+m_systemID+">" + lineSeparator + lineSeparator);
+				w.write("<!DOCTYPE AUIML SYSTEM \""+m_systemID+"\">" + lineSeparator + lineSeparator);
 			}
 
 			if(UtTrace.isDiagnosticTraceEnabled())

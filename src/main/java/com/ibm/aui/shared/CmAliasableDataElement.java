@@ -1,0 +1,86 @@
+package com.ibm.aui.shared;
+
+import com.ibm.aui.DataException;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * A data element that may stand for another one of its class, its alias model:
+ * made from an ALIAS element, it takes the model's name and copies of its
+ * children (captions among them), and the model lists it among its references.
+ * Subclasses hand some of their attributes on to the model. Such an element
+ * writes itself back as an ALIAS of the model.
+ */
+public class CmAliasableDataElement extends CmDataElement {
+	/**
+	 * The element this one stands for, or null.
+	 */
+	protected CmAliasableDataElement aliasElement;
+
+	private Vector m_references = new Vector();
+
+	public CmAliasableDataElement(int type) {
+		super(type);
+	}
+
+	/**
+	 * Makes an element that stands for the alias model.
+	 */
+	public CmAliasableDataElement(int type, CmAliasableDataElement alias) {
+		super(type);
+		aliasElement = alias;
+		m_resourceName = alias.m_resourceName;
+		user = alias.user;
+		setName(alias.getName());
+		setPresentationName(alias.getPresentationName());
+		for (Enumeration e = alias.elements(); e.hasMoreElements();) {
+			try {
+				addElement((CmElement)((CmElement)e.nextElement()).clone());
+			} catch (CloneNotSupportedException | DataException x) {
+				throw new IllegalStateException(x.toString());
+			}
+		}
+		alias.m_references.addElement(this);
+	}
+
+	/**
+	 * Returns the elements that stand for this one.
+	 */
+	public CmAliasableDataElement[] getReferences() {
+		CmAliasableDataElement[] references = new CmAliasableDataElement[m_references.size()];
+		m_references.copyInto(references);
+		return references;
+	}
+
+	public void toXML(Writer w, String indent) throws IOException {
+		if (aliasElement == null) {
+			super.toXML(w, indent);
+			return;
+		}
+		w.write(indent + "<" + CmDataTags.AUIMLTags[32]);
+		writeStringAttribute(w, 3, aliasElement.getName());
+		w.write("/>" + System.getProperty("line.separator"));
+	}
+
+	public void destroy() {
+		super.destroy();
+		if (aliasElement != null)
+			aliasElement.m_references.removeElement(this);
+		aliasElement = null;
+		m_references.removeAllElements();
+	}
+
+	/**
+	 * A copy of an element that stands for a model stands for it too.
+	 */
+	public Object clone() throws CloneNotSupportedException {
+		CmAliasableDataElement element = (CmAliasableDataElement)super.clone();
+		element.m_references = new Vector();
+		if (aliasElement != null)
+			aliasElement.m_references.addElement(element);
+		return element;
+	}
+}

@@ -1,0 +1,8 @@
+package com.ibm.aui.shared;
+
+/**
+ * Implemented by elements that hold a value.
+ */
+public interface CmValueContainer {
+	String getValue();
+}
