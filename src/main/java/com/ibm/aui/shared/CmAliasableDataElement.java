@@ -3,6 +3,7 @@ package com.ibm.aui.shared;
 import com.ibm.aui.DataException;
 
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Writer;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -12,7 +13,7 @@ import java.util.Vector;
  * made from an ALIAS element, it takes the model's name and copies of its
  * children (captions among them), and the model lists it among its references.
  * Subclasses hand some of their attributes on to the model. Such an element
- * writes itself back as an ALIAS of the model.
+ * writes itself back, as XML and serialized, as an ALIAS of the model.
  */
 public class CmAliasableDataElement extends CmDataElement {
 	/**
@@ -20,7 +21,7 @@ public class CmAliasableDataElement extends CmDataElement {
 	 */
 	protected CmAliasableDataElement aliasElement;
 
-	private Vector m_references = new Vector();
+	private transient Vector m_references = new Vector();
 
 	public CmAliasableDataElement(int type) {
 		super(type);
@@ -63,6 +64,25 @@ public class CmAliasableDataElement extends CmDataElement {
 		w.write(indent + "<" + CmDataTags.AUIMLTags[32]);
 		writeStringAttribute(w, 3, aliasElement.getName());
 		w.write("/>" + System.getProperty("line.separator"));
+	}
+
+	/**
+	 * Serializes an element that stands for a model as an ALIAS of the model,
+	 * which the data definition expands again.
+	 */
+	protected Object writeReplace() {
+		if (aliasElement == null)
+			return this;
+		CmAliasElement alias = new CmAliasElement(32);
+		alias.m_parent = m_parent;
+		alias.m_resourceName = m_resourceName;
+		alias.handleAttribute(3, aliasElement.getName());
+		return alias;
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		m_references = new Vector();
 	}
 
 	public void destroy() {
