@@ -143,8 +143,7 @@ public abstract class CmElement implements Cloneable, Serializable {
 	}
 
 	public void removeElement(CmElement child) throws DataException {
-		indexOf(child);
-		m_children.removeElement(child);
+		m_children.removeElementAt(indexOf(child));
 		child.m_parent = null;
 		unhandleElement(child);
 	}
@@ -187,9 +186,9 @@ public abstract class CmElement implements Cloneable, Serializable {
 		if (tag == 0)
 			setName(value);
 		else if (value == null)
-			m_attributes.remove(new Integer(tag));
+			m_attributes.remove(Integer.valueOf(tag));
 		else
-			m_attributes.put(new Integer(tag), value);
+			m_attributes.put(Integer.valueOf(tag), value);
 		return true;
 	}
 
@@ -199,7 +198,7 @@ public abstract class CmElement implements Cloneable, Serializable {
 	public String getAttribute(int tag) {
 		if (tag == 0)
 			return getName();
-		return (String)m_attributes.get(new Integer(tag));
+		return (String)m_attributes.get(Integer.valueOf(tag));
 	}
 
 	/**
@@ -209,7 +208,7 @@ public abstract class CmElement implements Cloneable, Serializable {
 	public void writeAttributes(Writer w) throws IOException {
 		writeStringAttribute(w, 0, getName());
 		for (int tag = 1; tag < CmDataTags.AUIMLAttribs.length; tag++)
-			writeStringAttribute(w, tag, (String)m_attributes.get(new Integer(tag)));
+			writeStringAttribute(w, tag, (String)m_attributes.get(Integer.valueOf(tag)));
 	}
 
 	/**
