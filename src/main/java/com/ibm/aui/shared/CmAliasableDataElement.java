@@ -1,11 +1,8 @@
 package com.ibm.aui.shared;
 
-import com.ibm.aui.DataException;
-
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Writer;
-import java.util.Enumeration;
 import java.util.Vector;
 
 /**
@@ -37,12 +34,10 @@ public class CmAliasableDataElement extends CmDataElement {
 		user = alias.user;
 		setName(alias.getName());
 		setPresentationName(alias.getPresentationName());
-		for (Enumeration e = alias.elements(); e.hasMoreElements();) {
-			try {
-				addElement((CmElement)((CmElement)e.nextElement()).clone());
-			} catch (CloneNotSupportedException | DataException x) {
-				throw new IllegalStateException(x.toString());
-			}
+		try {
+			addCopiesOfChildren(alias);
+		} catch (CloneNotSupportedException x) {
+			throw new IllegalStateException(x.toString());
 		}
 		alias.m_references.addElement(this);
 	}

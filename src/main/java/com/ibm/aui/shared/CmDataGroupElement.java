@@ -1,7 +1,5 @@
 package com.ibm.aui.shared;
 
-import com.ibm.aui.DataException;
-
 import java.util.Enumeration;
 
 /**
@@ -40,9 +38,8 @@ public class CmDataGroupElement extends CmGroupElement {
 			group.setStyleProperty(name, getStyleProperty(name));
 		}
 		try {
-			for (Enumeration e = elements(); e.hasMoreElements();)
-				group.addElement((CmElement)((CmElement)e.nextElement()).clone());
-		} catch (CloneNotSupportedException | DataException e) {
+			group.addCopiesOfChildren(this);
+		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e.toString());
 		}
 		return group;

@@ -285,14 +285,21 @@ public abstract class CmElement implements Cloneable, Serializable {
 		element.m_attributes = (Hashtable)m_attributes.clone();
 		element.m_text = m_text == null ? null : new StringBuffer(m_text.toString());
 		element.m_children = new Vector();
-		for (Enumeration e = m_children.elements(); e.hasMoreElements();) {
+		element.addCopiesOfChildren(this);
+		return element;
+	}
+
+	/**
+	 * Adds a copy of each child of the source.
+	 */
+	protected void addCopiesOfChildren(CmElement source) throws CloneNotSupportedException {
+		for (Enumeration e = source.m_children.elements(); e.hasMoreElements();) {
 			try {
-				element.addElement((CmElement)((CmElement)e.nextElement()).clone());
+				addElement((CmElement)((CmElement)e.nextElement()).clone());
 			} catch (DataException x) {
 				throw new CloneNotSupportedException(x.getMessage());
 			}
 		}
-		return element;
 	}
 
 	public String toString() {
