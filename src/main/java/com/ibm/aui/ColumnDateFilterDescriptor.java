@@ -10,6 +10,15 @@ import java.util.Calendar;
 public class ColumnDateFilterDescriptor extends ColumnFilterDescriptor {
     //********************************************************************
     //
+    //               Member fields
+    //
+
+    private Calendar m_startDate;
+
+    private Calendar m_endDate;
+
+    //********************************************************************
+    //
     //               Ctors
     //
     /**
@@ -21,9 +30,28 @@ public class ColumnDateFilterDescriptor extends ColumnFilterDescriptor {
     public ColumnDateFilterDescriptor(String columnName,
                                       Calendar startDate,
                                       Calendar endDate) {
-        // Only the column name reaches the base class. Equality is inherited and depends on the
-        // column name alone.
+        // Equality is inherited and depends on the column name alone.
         super(columnName);
+        m_startDate = startDate;
+        m_endDate = endDate;
+    }
+
+    //********************************************************************
+    //
+    //               Accessors
+    //
+    /**
+     * Get the start of the range.
+     */
+    public Calendar getStartDate() {
+        return m_startDate;
+    }
+
+    /**
+     * Get the end of the range.
+     */
+    public Calendar getEndDate() {
+        return m_endDate;
     }
 
     private static String getCopyright() {

@@ -71,6 +71,13 @@ public class ColumnFilterDescriptor {
         return equal;
     }
 
+    /**
+     * Hash code consistent with equals: equal descriptors have the same column name.
+     */
+    public int hashCode() {
+        return getColumnName() == null ? 0 : getColumnName().hashCode();
+    }
+
     private static String Copyright() {
         return "(C)Copyright Sample Vendor 2000, 2001, 2002";
     }

@@ -8,6 +8,21 @@ package com.ibm.aui;
 public class ColumnNumberFilterDescriptor extends ColumnFilterDescriptor {
     //********************************************************************
     //
+    //               Member fields
+    //
+
+    private int m_startRange;
+
+    private int m_endRange;
+
+    private int m_startBound;
+
+    private int m_endBound;
+
+    private boolean m_allowNegative;
+
+    //********************************************************************
+    //
     //               Ctors
     //
     /**
@@ -25,9 +40,52 @@ public class ColumnNumberFilterDescriptor extends ColumnFilterDescriptor {
                                         int startBound,
                                         int endBound,
                                         boolean allowNegative) {
-        // The range, bound and sign arguments go no further than this constructor. Equality is
-        // inherited and depends on the column name alone.
+        // Equality is inherited and depends on the column name alone.
         super(columnName);
+        m_startRange = startRange;
+        m_endRange = endRange;
+        m_startBound = startBound;
+        m_endBound = endBound;
+        m_allowNegative = allowNegative;
+    }
+
+    //********************************************************************
+    //
+    //               Accessors
+    //
+    /**
+     * Get the start of the range.
+     */
+    public int getStartRange() {
+        return m_startRange;
+    }
+
+    /**
+     * Get the end of the range.
+     */
+    public int getEndRange() {
+        return m_endRange;
+    }
+
+    /**
+     * Get the lowest possible value to filter on.
+     */
+    public int getStartBound() {
+        return m_startBound;
+    }
+
+    /**
+     * Get the highest possible value to filter on.
+     */
+    public int getEndBound() {
+        return m_endBound;
+    }
+
+    /**
+     * Are negative values included?
+     */
+    public boolean isAllowNegative() {
+        return m_allowNegative;
     }
 
     private static String Copyright() {

@@ -3,6 +3,7 @@ package com.ibm.aui;
 import static org.junit.Assert.*;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 import org.junit.Test;
 
@@ -26,6 +27,21 @@ public class DescriptorTest {
 		assertEquals(new ColumnFilterDescriptor("name"), new ColumnBooleanFilterDescriptor("name", true));
 		assertEquals(new ColumnSortDescriptor("name", true), new ColumnSortDescriptor("name", true));
 		assertFalse(new ColumnSortDescriptor("name", true).equals(new ColumnSortDescriptor("name", false)));
+	}
+
+	@Test
+	public void dateAndNumberFiltersKeepTheirCriteria() {
+		Calendar start = Calendar.getInstance();
+		Calendar end = Calendar.getInstance();
+		ColumnDateFilterDescriptor dates = new ColumnDateFilterDescriptor("born", start, end);
+		assertSame(start, dates.getStartDate());
+		assertSame(end, dates.getEndDate());
+		ColumnNumberFilterDescriptor numbers = new ColumnNumberFilterDescriptor("age", 1, 2, 0, 9, true);
+		assertEquals(1, numbers.getStartRange());
+		assertEquals(2, numbers.getEndRange());
+		assertEquals(0, numbers.getStartBound());
+		assertEquals(9, numbers.getEndBound());
+		assertTrue(numbers.isAllowNegative());
 	}
 
 	@Test

@@ -140,6 +140,8 @@ public class CmActionGroupElement extends CmAliasableDataElement implements CmCl
 			((CmActionGroupElement)aliasElement).setStyle(value);
 		else if (value != EXPANDABLE)
 			setStyleProperty("STYLE", CmDataTags.STYLEStrings[value]);
+		else
+			removeStyleProperty("STYLE");
 	}
 
 	public int getStyle() {

@@ -99,9 +99,10 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 	private java.util.Hashtable m_elementCache;
 
 	private static CmTimeoutHash m_documentCache;
+	private static int m_generatedNameCount;
 
-	private static boolean m_inlineDTD;
-	private static String m_systemID;
+	private static boolean m_inlineDTD=true;
+	private static String m_systemID=DEFAULT_SYSTEM_PROPERTY;
 	private static boolean m_continueIfNoResourceBundle;
 
 	//
@@ -129,9 +130,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 
 		catch(IOException e)
 		{
-			// If data.properties cannot be read, the flags keep their Java defaults: no inline
-			// DTD, a null system ID, and no tolerance for a missing bundle. These differ from the
-			// documented defaults.
+			// If data.properties cannot be read, the flags keep their documented defaults: an
+			// inline DTD, the default system ID, and no tolerance for a missing bundle.
 			UtTrace.logWarning(CmResourceSupplier.format("cantReadDataProperties", new Object[] {DATA_PROPERTIES_FILE_NAME}));
 		}
 	}
@@ -602,14 +602,13 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 	//
 	// Private methods
 	//
-	private static
+	private static synchronized
 	String createResourceNameFromName(String name)
 	{
-		// Appends a random four-digit suffix so that definitions built from a reader or an element
-		// get their own key in the shared document cache. Math.random() is below 1.0, so x runs
-		// from 1001 to 9999, for example "Panel$4521". Two instances can still draw the same
-		// suffix.
-		int x=(int)(Math.random() * 8999.0) + 1001;
+		// Appends a suffix that no other generated name has, so that definitions built from a
+		// reader or an element get their own key in the shared document cache, for example
+		// "Panel$4".
+		int x=++m_generatedNameCount;
 		return name+"$"+String.valueOf(x);
 	}
 
@@ -668,8 +667,14 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				if (auimlReader==null)
 					return null;
 
-				handler.parseDocument(auimlReader);
-				auimlReader.close();
+				try
+				{
+					handler.parseDocument(auimlReader);
+				}
+				finally
+				{
+					auimlReader.close();
+				}
 			}
 			catch(IOException e)
 			{
@@ -709,8 +714,14 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			try
 			{
 				Reader auimlReader_t=prependDTD(auimlReader);
-				handler.parseDocument(auimlReader_t);
-				auimlReader_t.close();
+				try
+				{
+					handler.parseDocument(auimlReader_t);
+				}
+				finally
+				{
+					auimlReader_t.close();
+				}
 			}
 			catch(IOException e)
 			{
@@ -996,14 +1007,14 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 
 		CmDataElement element=null;
 
+		InputStream fileInput=null;
 		GZIPInputStream gzipInput=null;
 		ObjectInputStream objectInput=null;
 		try
 		{
 			// A missing serialized file shows up as MissingResourceException and simply means
-			// "parse instead". Read and class errors are fatal. The stream is not closed if
-			// readObject fails.
-			InputStream fileInput=CmResourceSupplier.getSerializedDataDefinition(fileName);
+			// "parse instead". Read and class errors are fatal. The stream is closed either way.
+			fileInput=CmResourceSupplier.getSerializedDataDefinition(fileName);
 			gzipInput=new GZIPInputStream(fileInput);
 			objectInput=new ObjectInputStream(gzipInput);
 
@@ -1022,6 +1033,19 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		catch(ClassNotFoundException e)
 		{
 			throw new CmException(e);
+		}
+		finally
+		{
+			try
+			{
+				if(gzipInput!=null)
+					gzipInput.close();
+				else if(fileInput!=null)
+					fileInput.close();
+			}
+			catch(IOException e)
+			{
+			}
 		}
 
 
@@ -1050,15 +1074,21 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		GZIPOutputStream gzipOutput=null;
 		ObjectOutputStream objectOutput=null;
 
-		// Any existing file is overwritten. The stream is closed only on success, and an exception
-		// leaves the file open.
+		// Any existing file is overwritten. The file is closed on success and on an exception.
 		file=new FileOutputStream(fileName);
-		gzipOutput=new GZIPOutputStream(file);
-		objectOutput=new ObjectOutputStream(gzipOutput);
+		try
+		{
+			gzipOutput=new GZIPOutputStream(file);
+			objectOutput=new ObjectOutputStream(gzipOutput);
 
-		objectOutput.writeObject(m_root);
-		objectOutput.flush();
-		objectOutput.close();
+			objectOutput.writeObject(m_root);
+			objectOutput.flush();
+			objectOutput.close();
+		}
+		finally
+		{
+			file.close();
+		}
 
 
 		Object[] args = new Object[] { fileName };
@@ -1886,7 +1916,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 	void destroyDataElement(DataElement element) throws DataException
 	{
 		// This variable holds the parent's type, for the error message. It stays -1 only when the
-		// cast fails, and that would make the AUIMLTags lookup below fail.
+		// cast fails, and that case throws invalidDataElement instead.
 		int firstDeleteIdx = -1;
 
 		try
@@ -1984,6 +2014,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		}
 		catch (ClassCastException err)
 		{
+			Object[] args = new Object[] { element.toString() };
+			throw new DataException(CmResourceSupplier.format("invalidDataElement", args));
 		}
 
 		Object[] args = new Object[] {
@@ -4107,7 +4139,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			if(UtTrace.isDiagnosticTraceEnabled())
 				UtTrace.logDiagnostic("CmDataDefinition: Writing XML to "+w.toString());
 
-			w.write("<AUIML VERSION=\"" + getDocumentVersion() + "\">" + lineSeparator);
+			// A tree loaded from a serialized file or made from an element has no document version.
+			w.write((getDocumentVersion() == null ? "<AUIML>" : "<AUIML VERSION=\"" + getDocumentVersion() + "\">") + lineSeparator);
 			m_root.toXML(w,"    ");
 			w.write("</AUIML>" + lineSeparator);
 

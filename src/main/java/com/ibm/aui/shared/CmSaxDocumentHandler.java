@@ -110,8 +110,8 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 		
 		m_parser = getParser();
 
-		// if you have a local resource, then translate the system id to point to the resource
-		if(m_user != null) source.setSystemId(this.sUrlDtdRoot);
+		// if you have a local resource and no system id, then point the system id to the resource
+		if(m_user != null && source.getSystemId() == null) source.setSystemId(this.sUrlDtdRoot);
 
 		// parse away ...
 		introspectMethod(m_parser,"parse",new Object[] {source}); //$NON-NLS-1$
@@ -397,9 +397,8 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 		} catch (IllegalAccessException e) {
 			UtTrace.logError(e);
 		} catch (InvocationTargetException e) {
-			// Only parse, SAX and IO failures thrown by the invoked method are propagated. A
-			// missing method, an access error or any other target exception is logged and
-			// swallowed.
+			// A failure thrown by the invoked method is propagated. A missing method or an
+			// access error is logged and swallowed.
 			if(e.getTargetException() instanceof CmParseException) {
 				CmParseException parseException = (CmParseException)e.getTargetException();
 				parseException.reportErrors();
@@ -417,6 +416,7 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 			}
 			else {
 				UtTrace.logError(e);
+				throw new CmException(e.getTargetException());
 			}
 		}
 	}

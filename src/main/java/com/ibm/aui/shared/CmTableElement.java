@@ -468,9 +468,12 @@ public class CmTableElement extends CmListElement implements CmActionGroupContai
      * @see java.lang.Object#clone()
      */
     public Object clone() throws CloneNotSupportedException {
-        // Only the superclass copy is made here. The selection Vector and the criteria arrays are
-        // not replaced, so the clone shares them with the original.
+        // The selection Vector and the criteria arrays are copied, so the clone shares none of
+        // them with the original.
         CmTableElement elem = (CmTableElement)super.clone();
+        elem.m_largeTableSelectedRows = (Vector)m_largeTableSelectedRows.clone();
+        if (m_sortCriteria != null) elem.m_sortCriteria = (ColumnSortDescriptor[])m_sortCriteria.clone();
+        if (m_filterCriteria != null) elem.m_filterCriteria = (ColumnFilterDescriptor[])m_filterCriteria.clone();
         
         return elem;
     }

@@ -44,6 +44,15 @@ public class ActionTest {
 	}
 
 	@Test
+	public void actionGroupStyleReturnsToExpandable() throws Exception {
+		CmActionGroupElement buttons = (CmActionGroupElement)LoadTest.panel(null).getElement("buttons");
+		buttons.setStyle(CmActionGroupElement.STATIC);
+		assertEquals(CmActionGroupElement.STATIC, buttons.getStyle());
+		buttons.setStyle(CmActionGroupElement.EXPANDABLE);
+		assertEquals(CmActionGroupElement.EXPANDABLE, buttons.getStyle());
+	}
+
+	@Test
 	public void aliasStandsForItsItem() throws Exception {
 		CmDataDefinition d = LoadTest.panel(null);
 		CmActionElement save = (CmActionElement)d.getElement("save");

@@ -2,7 +2,10 @@ package com.ibm.aui.shared;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.Reader;
 import java.io.StringReader;
+import java.nio.file.Files;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.Properties;
@@ -69,6 +72,35 @@ public class LoadTest {
 		assertEquals("v", d.getValue(d.getElement("s")));
 		assertEquals("1.0", d.getDocumentVersion());
 		assertTrue(d.getResourceName().startsWith("G$"));
+	}
+
+	@Test
+	public void readerDefinitionsKeepTheirOwnDocuments() throws Exception {
+		new CmDataDefinition(new StringReader("<AUIML VERSION=\"1\"><DATA-GROUP NAME=\"G\"/></AUIML>"), "G", null).setDocumentCacheTimeout(60000);
+		for (int i = 0; i < 500; i++) {
+			String doc = "<AUIML VERSION=\"1.0\"><DATA-GROUP NAME=\"G\"><STRING NAME=\"s\" VALUE=\"" + i + "\"/></DATA-GROUP></AUIML>";
+			CmDataDefinition d = new CmDataDefinition(new StringReader(doc), "G", null);
+			assertEquals(String.valueOf(i), d.getValue(d.getElement("s")));
+		}
+	}
+
+	@Test
+	public void handlerParsesADocumentBySystemIdForAUser() throws Exception {
+		File file = File.createTempFile("Panel", ".auiml");
+		file.deleteOnExit();
+		Files.write(file.toPath(), (new String(CmResourceSupplier.getAUIMLHeaderBytes(), "ISO-8859-1") + "<AUIML VERSION=\"1\"><DATA-GROUP NAME=\"G\"/></AUIML>").getBytes("ISO-8859-1"));
+		CmDataSaxDocumentHandler handler = new CmDataSaxDocumentHandler("test.Panel", new CmUser("u", Locale.ENGLISH));
+		handler.parseDocument(file.toURI().toString());
+		assertEquals("1", handler.getRootElement().getAttribute(1));
+	}
+
+	@Test(expected = CmException.class)
+	public void failureInsideTheParseFails() throws Exception {
+		Reader failing = new Reader() {
+			public int read(char[] buf, int off, int len) { throw new IllegalStateException("gone"); }
+			public void close() {}
+		};
+		new CmDataDefinition(failing, "G", null);
 	}
 
 	@Test

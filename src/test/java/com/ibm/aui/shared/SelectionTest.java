@@ -128,6 +128,19 @@ public class SelectionTest {
 	}
 
 	@Test
+	public void largeTableSelectionIsKeptPerDefinition() throws Exception {
+		d.setDocumentCacheTimeout(60000);
+		CmDataDefinition first = LoadTest.panel(null);
+		CmDataDefinition second = LoadTest.panel(null);
+		CmTableElement people = (CmTableElement)first.getElement("people");
+		CmTableElement others = (CmTableElement)second.getElement("people");
+		people.setLargeTable(true);
+		others.setLargeTable(true);
+		people.setLargeTableRowSelected(7, true);
+		assertEquals(0, others.getLargeTableSelectedRowCount());
+	}
+
+	@Test
 	public void tableCriteria() throws Exception {
 		DataElement people = d.getElement("people");
 		ColumnSortDescriptor[] sorts = {new ColumnSortDescriptor("col", false)};

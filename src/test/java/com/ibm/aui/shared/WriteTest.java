@@ -112,7 +112,7 @@ public class WriteTest {
 			definition.getMethod("writeXML", Writer.class).invoke(other, w);
 			String ls = System.getProperty("line.separator");
 			assertTrue(w.toString(), w.toString().startsWith("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>" + ls
-					+ "<!DOCTYPE AUIML SYSTEM \"dtd/AUIML.dtd\">" + ls + ls + "<AUIML VERSION=\"null\">"));
+					+ "<!DOCTYPE AUIML SYSTEM \"dtd/AUIML.dtd\">" + ls + ls + "<AUIML>"));
 		} finally {
 			properties.delete();
 			dir.delete();
