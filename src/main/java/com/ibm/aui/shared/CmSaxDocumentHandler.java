@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.Reader;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -15,6 +14,9 @@ import java.util.Stack;
 import java.util.Vector;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.ContentHandler;
+import org.xml.sax.DTDHandler;
+import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
@@ -56,10 +58,6 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 
 	protected PrintWriter m_out;
 
-	static Class dtdHandlerClass;
-	static Class contentHandlerClass;
-	static Class errorHandlerClass;
-
 	public CmSaxDocumentHandler(String resourceName, CmUser user) {
 	    m_resourceName = resourceName;
 	    // save off the user object and compute the DTD root from the resource location
@@ -68,7 +66,7 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 		    // The DTD root is the resource URL with the "<resourceName>.auiml" part and everything
 		    // after it cut off. For example, "file:/a/b/Foo.auiml" gives "file:/a/b/". Backslashes
 		    // are turned into '/' first so the search also matches on Windows paths.
-		    String strResourceName = new StringBuffer().append(resourceName).append(".auiml").toString(); //$NON-NLS-1$
+		    String strResourceName = resourceName + ".auiml"; //$NON-NLS-1$
 		    URL urlResourceName = m_user.getResource(strResourceName);
 		    if(urlResourceName != null){
 		    	String sUrl = urlResourceName.toString().replace('\\','/');
@@ -149,8 +147,7 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 			try {
 				// create the parser
 		        Class clsParser = Class.forName("org.apache.xerces.parsers.SAXParser"); //$NON-NLS-1$
-                Constructor constructor = clsParser.getConstructor(null);
-                parser = constructor.newInstance(null);
+                parser = clsParser.getConstructor().newInstance();
 			} catch (ClassNotFoundException e) {
 				UtTrace.logError(e);
 			} catch (NoSuchMethodException e) {
@@ -175,11 +172,10 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 		}
 
 		// The interface types are given explicitly, because getClass() on this would give the
-		// subclass, and getMethod would then find no setter. The Class objects are cached lazily
-		// in statics, and the cache is not synchronized, so two threads may both load them.
-		introspectMethod(parser,"setDTDHandler",new Object[] {this}, new Class[] {dtdHandlerClass==null?dtdHandlerClass=loadClass("org.xml.sax.DTDHandler"):dtdHandlerClass}); //$NON-NLS-1$ //$NON-NLS-2$
-		introspectMethod(parser,"setContentHandler",new Object[] {this}, new Class[] { contentHandlerClass==null?contentHandlerClass=loadClass("org.xml.sax.ContentHandler"):contentHandlerClass }); //$NON-NLS-1$ //$NON-NLS-2$
-		introspectMethod(parser,"setErrorHandler",new Object[] {this}, new Class[] { errorHandlerClass==null?errorHandlerClass=loadClass("org.xml.sax.ErrorHandler"):errorHandlerClass }); //$NON-NLS-1$ //$NON-NLS-2$
+		// subclass, and getMethod would then find no setter.
+		introspectMethod(parser,"setDTDHandler",new Object[] {this}, new Class[] {DTDHandler.class}); //$NON-NLS-1$
+		introspectMethod(parser,"setContentHandler",new Object[] {this}, new Class[] {ContentHandler.class}); //$NON-NLS-1$
+		introspectMethod(parser,"setErrorHandler",new Object[] {this}, new Class[] {ErrorHandler.class}); //$NON-NLS-1$
 
 		// create (or re-create) the elements stack
 		m_parsedElementsStack = new Stack();
@@ -284,7 +280,7 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 			// name is turned into a path, for example "a.b.Panel" plus the extension gives
 			// "a/b/Panel" + ext.
 			if (m_resourceName.indexOf('$') == -1) {
-				String resourceFile = new StringBuffer().append(m_resourceName.replace('.','/')).append(getFileExtension()).toString();
+				String resourceFile = m_resourceName.replace('.','/') + getFileExtension();
 				Object[] args = {resourceFile};
 				m_parseException = new CmParseException(CmResourceSupplier.format("failedToParse",args)); //$NON-NLS-1$
 			} else { // we're parsing a resource stream, so we can't identify the source
@@ -297,7 +293,7 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 	public void fatalError(SAXParseException e) throws SAXException {
 		if(m_parseException==null) {
 			if (m_resourceName.indexOf('$') == -1) {
-				String resourceFile = new StringBuffer().append(m_resourceName.replace('.','/')).append(getFileExtension()).toString();
+				String resourceFile = m_resourceName.replace('.','/') + getFileExtension();
 				Object[] args = {resourceFile};
 				m_parseException = new CmParseException(CmResourceSupplier.format("failedToParse",args)); //$NON-NLS-1$
 			} else { // we're parsing a resource stream, so we can't identify the source
@@ -423,17 +419,5 @@ abstract class CmSaxDocumentHandler extends DefaultHandler {
 
 	private static String getCopyright() {
         return "(C)Copyright Example Corp. 2000, 2001"; //$NON-NLS-1$
-    }
-    
-    /**
-     * Safely loads a class from a classpath.
-     */
-    static Class loadClass(String classname) {
-        try {
-            return Class.forName(classname);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
