@@ -224,27 +224,23 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		{
 			if(m_rendererProperties!=null)
 			{
-				// This repeats the outer null test and is always true at this point.
-				if(rendererProperties!=null)
+				Enumeration e;
+				for(e=rendererProperties.keys(); e.hasMoreElements();)
 				{
-					Enumeration e;
-					for(e=rendererProperties.keys(); e.hasMoreElements();)
+					Object key=e.nextElement();
+					// When a key is in both sets, the caller's value is appended to the
+					// bundle's value by plain string concatenation, with no separator. For
+					// example "color:red;" plus "font:bold" gives "color:red;font:bold". The
+					// caller must supply its own ';' between CSS declarations.
+					if(m_rendererProperties.containsKey(key))
 					{
-						Object key=e.nextElement();
-						// When a key is in both sets, the caller's value is appended to the
-						// bundle's value by plain string concatenation, with no separator. For
-						// example "color:red;" plus "font:bold" gives "color:red;font:bold". The
-						// caller must supply its own ';' between CSS declarations.
-						if(m_rendererProperties.containsKey(key))
-						{
-							String newValue=(String)m_rendererProperties.get(key);
-							newValue+=rendererProperties.get(key);
-							m_rendererProperties.put(key, newValue);
-						}
-							
-						else
-							m_rendererProperties.put(key, rendererProperties.get(key));
+						String newValue=(String)m_rendererProperties.get(key);
+						newValue+=rendererProperties.get(key);
+						m_rendererProperties.put(key, newValue);
 					}
+						
+					else
+						m_rendererProperties.put(key, rendererProperties.get(key));
 				}
 			}
 			else
@@ -372,7 +368,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		if(URI.startsWith("auiml://")==false)
 			throw new IllegalArgumentException(URI);
 
-		String path=URI.substring( (new String("auiml://")).length() );
+		String path=URI.substring("auiml://".length());
 
 		if(path.endsWith("/"))
 			path=path.substring(0, path.length()-1);
@@ -594,7 +590,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 	 */
 	DataElement removeRootElement()
 	{
-		DataElement oldRoot = (DataElement) m_root;
+		DataElement oldRoot = m_root;
 		m_root = null;
 		return oldRoot;
 	}
@@ -608,8 +604,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		// Appends a suffix that no other generated name has, so that definitions built from a
 		// reader or an element get their own key in the shared document cache, for example
 		// "Panel$4".
-		int x=++m_generatedNameCount;
-		return name+"$"+String.valueOf(x);
+		return name+"$"+(++m_generatedNameCount);
 	}
 
 
@@ -713,14 +708,14 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			CmDataSaxDocumentHandler handler=new CmDataSaxDocumentHandler(m_resourceName, m_user);
 			try
 			{
-				Reader auimlReader_t=prependDTD(auimlReader);
+				Reader prefixedReader=prependDTD(auimlReader);
 				try
 				{
-					handler.parseDocument(auimlReader_t);
+					handler.parseDocument(prefixedReader);
 				}
 				finally
 				{
-					auimlReader_t.close();
+					prefixedReader.close();
 				}
 			}
 			catch(IOException e)
@@ -837,7 +832,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 	void loadProperties(CmDataElement element)
 	{
 		if(m_rendererProperties==null) return;
-		Object cssText=null;
+		String cssText=null;
 
 		if (element instanceof CmClassable)
 		{
@@ -855,7 +850,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 					if(UtTrace.isDiagnosticTraceEnabled())
 						UtTrace.logDiagnostic("CmDataDefinition: Processing style class '"+key+"' for "+element.toString());
 
-					element.setStyleProperties(parseCSS((String)cssText));
+					element.setStyleProperties(parseCSS(cssText));
 				}
 			}
 		}
@@ -870,7 +865,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				if(UtTrace.isDiagnosticTraceEnabled())
 					UtTrace.logDiagnostic("CmDataDefinition: Processing style properties for "+element.toString());
 
-				element.setStyleProperties(parseCSS((String)cssText));
+				element.setStyleProperties(parseCSS(cssText));
 			}
 
 			// The dynamic key combines the resource name and the presentation name. For example,
@@ -887,7 +882,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				if(UtTrace.isDiagnosticTraceEnabled())
 					UtTrace.logDiagnostic("CmDataDefinition: Processing dynamic style properties for "+element.toString());
 
-				element.setStyleProperties(parseCSS((String)cssText));
+				element.setStyleProperties(parseCSS(cssText));
 			}
 		}
 	}
@@ -909,8 +904,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			// Any token without a colon rejects the whole string and returns null, discarding the
 			// pairs already parsed. Otherwise the result is null only when there were no pairs at
 			// all.
-			int equal=cssToken.indexOf(':');
-			if (equal==-1)
+			int colon=cssToken.indexOf(':');
+			if (colon==-1)
 			{
 				UtTrace.logError(new IllegalArgumentException("Invalid CSS string: '"+cssText+"'"));
 				return null;
@@ -919,8 +914,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			if(properties==null)
 				properties=new Properties();
 
-			String name=cssToken.substring(0, equal).trim();
-			String value=cssToken.substring(equal+1).trim();
+			String name=cssToken.substring(0, colon).trim();
+			String value=cssToken.substring(colon+1).trim();
 			properties.setProperty(name, value);
 		}
 
@@ -968,9 +963,9 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			{
 				// The copy is built through reflection. The item's class must have a public
 				// constructor taking (int type, <same class>), otherwise a CmException is thrown.
-				clone=(CmDataElement)(itemElement.getClass()
+				clone=itemElement.getClass()
 						.getConstructor(new Class[] {Integer.TYPE, itemElement.getClass()})
-						.newInstance(new Object[] {new Integer(itemElement.getType()), itemElement}));
+						.newInstance(new Object[] {new Integer(itemElement.getType()), itemElement});
 			}
 			catch(Exception e)
 			{
@@ -1338,12 +1333,12 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		}
 
 		CmDataElement parentElement=null;
-		CmDataElement refElement_t=null;
+		CmDataElement siblingElement=null;
 
 		try
 		{
 			parentElement=(CmDataElement)refElement;
-			refElement_t=(CmDataElement)afterRefElement;
+			siblingElement=(CmDataElement)afterRefElement;
 		}
 
 		catch(ClassCastException e)
@@ -1354,7 +1349,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		// The new element is inserted before it is cached. A failed insert throws, and the name is
 		// not reserved.
 		CmDataElement childElement=createElement(parentElement, elementType, elementName);
-		parentElement.insertElementAfter(childElement, refElement_t);
+		parentElement.insertElementAfter(childElement, siblingElement);
 
 		if (elementName!=null)
 		{
@@ -1374,12 +1369,12 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		}
 
 		CmDataElement parentElement=null;
-		CmDataElement refElement_t=null;
+		CmDataElement siblingElement=null;
 
 		try
 		{
 			parentElement=(CmDataElement)refElement;
-			refElement_t=(CmDataElement)beforeRefElement;
+			siblingElement=(CmDataElement)beforeRefElement;
 		}
 
 		catch(ClassCastException e)
@@ -1387,7 +1382,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 			throw new DataException(e);
 		}
 		CmDataElement childElement=createElement(parentElement, elementType, elementName);
-		parentElement.insertElementBefore(childElement, refElement_t);
+		parentElement.insertElementBefore(childElement, siblingElement);
 
 		if (elementName!=null)
 		{
@@ -1407,13 +1402,13 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		}
 
 		CmElement parentElement=null;
-		CmDataElement refElement_t=null;
+		CmDataElement siblingElement=null;
 		CmDataElement childElement=null;
 
 		try
 		{
 			parentElement=(CmDataElement)refElement;
-			refElement_t=(CmDataElement)afterRefElement;
+			siblingElement=(CmDataElement)afterRefElement;
 		}
 
 		catch(ClassCastException e)
@@ -1443,7 +1438,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		if(childElement.getPresentationName()==null)
 			childElement.setPresentationName(elementName);
 		
-		parentElement.insertElementAfter(childElement, refElement_t);
+		parentElement.insertElementAfter(childElement, siblingElement);
 
 		// Descendants are cached under "<elementName>.<childName>" so that the copy's names cannot
 		// clash with the source's. The element itself is cached under elementName as given.
@@ -1462,13 +1457,13 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		}
 
 		CmElement parentElement=null;
-		CmDataElement refElement_t=null;
+		CmDataElement siblingElement=null;
 		CmDataElement childElement=null;
 
 		try
 		{
 			parentElement=(CmDataElement)refElement;
-			refElement_t=(CmDataElement)beforeRefElement;
+			siblingElement=(CmDataElement)beforeRefElement;
 		}
 
 		catch(ClassCastException e)
@@ -1497,7 +1492,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		if(childElement.getPresentationName()==null)
 			childElement.setPresentationName(elementName);
 		
-		parentElement.insertElementBefore(childElement, refElement_t);
+		parentElement.insertElementBefore(childElement, siblingElement);
 
 		addElementToCache(childElement, elementName);
 				
@@ -1915,9 +1910,9 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 	public
 	void destroyDataElement(DataElement element) throws DataException
 	{
-		// This variable holds the parent's type, for the error message. It stays -1 only when the
-		// cast fails, and that case throws invalidDataElement instead.
-		int firstDeleteIdx = -1;
+		// The parent's type, for the error message. It stays -1 only when the cast fails, and that
+		// case throws invalidDataElement instead.
+		int parentType = -1;
 
 		try
 		{
@@ -1926,9 +1921,9 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 
 			// A null parent, such as the root, causes a NullPointerException here, which is not
 			// caught.
-			firstDeleteIdx = theParent.getType();
+			parentType = theParent.getType();
 
-			switch(firstDeleteIdx)
+			switch(parentType)
 			{
 				case 16:
 				case 17:
@@ -1963,7 +1958,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 
 						for(int z=0; z<refs.length; z++)
 						{
-							destroyDataElement((DataElement)refs[z]);
+							destroyDataElement(refs[z]);
 						}
 					}
 
@@ -2002,7 +1997,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 
 							for(int z=0; z<refs.length; z++)
 							{
-								destroyDataElement((DataElement)refs[z]);
+								destroyDataElement(refs[z]);
 							}
 						}
 							
@@ -2019,7 +2014,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		}
 
 		Object[] args = new Object[] {
-			CmDataTags.AUIMLTags[firstDeleteIdx]};
+			CmDataTags.AUIMLTags[parentType]};
 		String msg = CmResourceSupplier.format("structCantChange", args);
 		throw new DataException(msg);
 	}
@@ -3300,10 +3295,10 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				if ( parentType == 16 || parentType == 17 || parentType == 22 )
 				{
 					// find the current setting of my parent
-					String currentSelctionPolicy = ((CmDataElement)parent).getAttribute(CmDataTags.AUIMLAttribs[15]);
+					String currentSelectionPolicy = ((CmDataElement)parent).getAttribute(CmDataTags.AUIMLAttribs[15]);
 
 					// Check that the selection is allowed
-					if (parentType == 22 && currentSelctionPolicy != null && currentSelctionPolicy.equals("NONE"))
+					if (parentType == 22 && currentSelectionPolicy != null && currentSelectionPolicy.equals("NONE"))
 					{
 						Object[] args = new Object[] {
 							parent.getName()};
@@ -3311,7 +3306,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 						throw new DataException(message);
 					}
 
-					if ( selected == true && currentSelctionPolicy != null && currentSelctionPolicy.equalsIgnoreCase(CmDataTags.selectionPolicyStrings[0]) )
+					if ( selected == true && currentSelectionPolicy != null && currentSelectionPolicy.equalsIgnoreCase(CmDataTags.selectionPolicyStrings[0]) )
 					{
 						// When one selection is allowed, the siblings are cleared first. Large
 						// tables keep their selection by row, so it is cleared through the table,
@@ -3526,8 +3521,8 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 		}
 
 		// The enumerator looks one element ahead, so hasMoreElements only tests whether the
-		// lookahead is null. Parent types other than 16, 17 and 20 leave the lookahead unchanged,
-		// so those never end.
+		// lookahead is null. Parent types other than 16, 17 and 20 never set the lookahead, so
+		// those give no elements.
 		class Enumerator implements Enumeration
 		{
 			int m_parentType;
@@ -3568,7 +3563,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				switch(m_parentType)
 				{
 					case 16:
-						m_nextElement = (CmDataElement)m_children.nextElement();
+						m_nextElement = m_children.nextElement();
 						while (true)
 						{
 							// stop at a selected element or at one whose parent is not a choice
@@ -3584,12 +3579,12 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 								break;
 							}
 
-							m_nextElement=(CmDataElement)m_children.nextElement();
+							m_nextElement=m_children.nextElement();
 						}
 						break;
 
 					case 17:
-						m_nextElement = (CmDataElement)m_children.nextElement();
+						m_nextElement = m_children.nextElement();
 						while (true)
 						{
 							if (m_nextElement instanceof CmRowElement && ((CmRowElement)m_nextElement).isSelected())
@@ -3603,12 +3598,12 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 								break;
 							}
 
-							m_nextElement=(CmDataElement)m_children.nextElement();
+							m_nextElement=m_children.nextElement();
 						}
 						break;
 
 					case 20:
-						m_nextElement = (CmDataElement)m_children.nextElement();
+						m_nextElement = m_children.nextElement();
 						while (true)
 						{
 							if (m_nextElement instanceof CmNodeElement && ((CmNodeElement)m_nextElement).isSelected())
@@ -3622,7 +3617,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 								break;
 							}
 
-							m_nextElement=(CmDataElement)m_children.nextElement();
+							m_nextElement=m_children.nextElement();
 						}
 						break;
 				}
@@ -3785,7 +3780,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 				switch(m_parentType)
 				{
 					case 16:
-						m_nextElement = (CmDataElement)m_children.nextElement();
+						m_nextElement = m_children.nextElement();
 						while (true)
 						{
 							if (m_nextElement instanceof CmDataItemElement)
@@ -3799,12 +3794,12 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 								break;
 							}
 
-							m_nextElement=(CmDataElement)m_children.nextElement();
+							m_nextElement=m_children.nextElement();
 						}
 						break;
 
 					case 17:
-						m_nextElement = (CmDataElement)m_children.nextElement();
+						m_nextElement = m_children.nextElement();
 						while (true)
 						{
 							if (m_nextElement instanceof CmRowElement)
@@ -3818,12 +3813,12 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 								break;
 							}
 
-							m_nextElement=(CmDataElement)m_children.nextElement();
+							m_nextElement=m_children.nextElement();
 						}
 						break;
 
 					case 20:
-						m_nextElement = (CmDataElement)m_children.nextElement();
+						m_nextElement = m_children.nextElement();
 						while (true)
 						{
 							if (m_nextElement instanceof CmNodeElement)
@@ -3837,7 +3832,7 @@ class CmDataDefinition extends BaseDataDefinition implements DataDefinition
 								break;
 							}
 
-							m_nextElement=(CmDataElement)m_children.nextElement();
+							m_nextElement=m_children.nextElement();
 						}
 						break;
 				}
