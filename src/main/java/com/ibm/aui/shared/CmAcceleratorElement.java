@@ -130,12 +130,7 @@ public class CmAcceleratorElement extends CmDataElement {
      */
     static public boolean canContainType(int type) {
         // No case returns true, so an accelerator accepts no children of any type.
-        boolean result = false;
-	    switch (type) {
-	      default:
-	          break;
-	    }
-        return result;
+        return false;
     }
 
     /**
@@ -215,10 +210,9 @@ public class CmAcceleratorElement extends CmDataElement {
                 break;
 
             case 19: // modifier
-                String result = resolveExternalReferences(value);
                 // The modifier name maps to its index in modifierStrings, so "ctrl-alt" becomes 4;
                 // that order must stay in step with the constants and modifierMasks.
-                setModifier(CmDataTags.getIndex(modifierStrings, result));
+                setModifier(CmDataTags.getIndex(modifierStrings, resolveExternalReferences(value)));
                 break;
 
             default:

@@ -185,30 +185,30 @@ public class CmActionElement extends CmAliasableDataElement implements CmSelecta
 		}
 	}
 	
-	public boolean handleElement(CmElement object) {
+	public boolean handleElement(CmElement child) {
 
 		boolean handled = true;
-		switch (object.getType()) {
+		switch (child.getType()) {
 			case 24: // accelerator
 				// Called while the child is added, so contains(acc) is expected to be true here
 				// and the field is assigned without a second add.
-				setAccelerator((CmAcceleratorElement)object);
+				setAccelerator((CmAcceleratorElement)child);
 				break;
 			default:
-				handled = super.handleElement(object);
+				handled = super.handleElement(child);
 		}
 		return handled;
 	}
 
-	public boolean unhandleElement(CmElement object) {
+	public boolean unhandleElement(CmElement child) {
 
 		boolean handled = true;
-		switch (object.getType()) {
+		switch (child.getType()) {
 			case 24: // accelerator
 				setAccelerator(null);
 				break;
 			default:
-				handled = super.unhandleElement(object);
+				handled = super.unhandleElement(child);
 		}
 		return handled;
 	}
@@ -382,8 +382,7 @@ public class CmActionElement extends CmAliasableDataElement implements CmSelecta
 			case 16:
 				// An unknown name gives the index from getIndex, which getAttribute writes as ""
 				// when it is negative.
-				int aType = CmDataTags.getIndex(actionTypeStrings, value);
-				setActionType(aType);
+				setActionType(CmDataTags.getIndex(actionTypeStrings, value));
 				break;
 			case 17:
 				setDefaultAction(CmDataTags.isAttributeTrue(value, false));
@@ -412,7 +411,6 @@ public class CmActionElement extends CmAliasableDataElement implements CmSelecta
 				break;
 			case 16:
 				int index = getActionType();
-				value = null;
 				if (index < 0) {
 					value = "";
 				} else {

@@ -206,8 +206,7 @@ public class CmActionGroupElement extends CmAliasableDataElement implements CmCl
 			case 15:
 				// Parsed to an index in CmDataTags.selectionPolicyStrings; a negative index is
 				// written back as "".
-				int policy = CmDataTags.getIndex(CmDataTags.selectionPolicyStrings, value);
-				setSelectionPolicy(policy);
+				setSelectionPolicy(CmDataTags.getIndex(CmDataTags.selectionPolicyStrings, value));
 				break;
 			default:
 				handled = super.handleAttribute(tag, value);
@@ -230,7 +229,6 @@ public class CmActionGroupElement extends CmAliasableDataElement implements CmCl
 				break;
 			case 15:
 				int index = getSelectionPolicy();
-				value = null;
 				if (index < 0) {
 					value = "";
 				} else {

@@ -289,8 +289,7 @@ public class CmTableElement extends CmListElement implements CmActionGroupContai
     
     public boolean isLargeTableRowSelected(int index) throws DataException {
         if (isLargeTable()) {
-            Integer indexObj = new Integer(index);
-            return m_largeTableSelectedRows.contains(indexObj);
+            return m_largeTableSelectedRows.contains(new Integer(index));
         }
         else {
             Object[] args={getName()};
@@ -310,7 +309,7 @@ public class CmTableElement extends CmListElement implements CmActionGroupContai
             else if (!selected && m_largeTableSelectedRows.contains(indexObj))
                 m_largeTableSelectedRows.removeElement(indexObj);
 
-            selectActualRowElementSelection(index,selected);
+            setRowElementSelected(index,selected);
             // The property is rewritten after every change, which re-enters
             // readSelectedRowsFromStyleProperty through setStyleProperty and reapplies the row
             // selection.
@@ -388,7 +387,7 @@ public class CmTableElement extends CmListElement implements CmActionGroupContai
     private void outputSelectedRowsToStyleProperty() {
         String values = ""; //$NON-NLS-1$
         for (int i = 0; i < m_largeTableSelectedRows.size(); i++)
-            values=values+" "+((Integer)m_largeTableSelectedRows.elementAt(i)).intValue(); //$NON-NLS-1$
+            values=values+" "+m_largeTableSelectedRows.elementAt(i); //$NON-NLS-1$
         setStyleProperty("SELECTED-ROWS",values); //$NON-NLS-1$
     }
     
@@ -405,7 +404,7 @@ public class CmTableElement extends CmListElement implements CmActionGroupContai
                 Integer index = new Integer(st.nextToken());
                 m_largeTableSelectedRows.addElement(index);
                 
-                selectActualRowElementSelection(index.intValue(),true);
+                setRowElementSelected(index.intValue(),true);
             }
         }
     }
@@ -420,22 +419,22 @@ public class CmTableElement extends CmListElement implements CmActionGroupContai
         }
     }
 
-    private void selectActualRowElementSelection(int index, boolean selected) {
+    private void setRowElementSelected(int index, boolean selected) {
         try {
             // take care of row selection too
-            CmElement[] actualRows = getChildElements();
+            CmElement[] children = getChildElements();
             // Loaded rows begin at START-ROW, so counter is set to one before it. Each
             // CmRowElement found, in child order, then advances it to its absolute index. For
             // example, with START-ROW 100, the third row element is index 102.
             int counter=getLargeTableStartRow()-1;
             // This condition is true for every index, so the loop always runs. An index outside
             // the loaded rows simply matches no row.
-            if (index > counter || index <= (counter+actualRows.length)) {
-                for (int i = 0; i < actualRows.length; i++)
-                    if (actualRows[i] instanceof CmRowElement) {
+            if (index > counter || index <= (counter+children.length)) {
+                for (int i = 0; i < children.length; i++)
+                    if (children[i] instanceof CmRowElement) {
                         counter++;
                         if (counter==index) {
-                            ((CmRowElement)actualRows[i]).setSelected(selected);
+                            ((CmRowElement)children[i]).setSelected(selected);
                             break;
                         }
                     }
@@ -472,8 +471,8 @@ public class CmTableElement extends CmListElement implements CmActionGroupContai
         // them with the original.
         CmTableElement elem = (CmTableElement)super.clone();
         elem.m_largeTableSelectedRows = (Vector)m_largeTableSelectedRows.clone();
-        if (m_sortCriteria != null) elem.m_sortCriteria = (ColumnSortDescriptor[])m_sortCriteria.clone();
-        if (m_filterCriteria != null) elem.m_filterCriteria = (ColumnFilterDescriptor[])m_filterCriteria.clone();
+        if (m_sortCriteria != null) elem.m_sortCriteria = m_sortCriteria.clone();
+        if (m_filterCriteria != null) elem.m_filterCriteria = m_filterCriteria.clone();
         
         return elem;
     }
