@@ -117,7 +117,7 @@ public class ColumnStringFilterDescriptor extends ColumnFilterDescriptor {
     public boolean matches(String value) {
         boolean match = false;
         // A null value or null filter text yields false rather than an exception.
-        if ((value != null) && (m_text != null) && (value != null)) {
+        if ((value != null) && (m_text != null)) {
 
             String matchText = m_text;
             // When case is ignored, both sides are lowered with toLowerCase(), which uses the

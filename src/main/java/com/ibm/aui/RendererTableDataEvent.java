@@ -39,12 +39,12 @@ public class RendererTableDataEvent extends RendererDataEvent {
      * @param renderer  the <code>Renderer</code> firing the event.
      * @param element   the <code>DataElement</code> with which the event is associated.
      * @param binding   the <code>String</code> associated with the component firing the event.
-     * @param name      the name passed on to <code>RendererDataEvent</code>.
+     * @param value     the new value passed on to <code>RendererDataEvent</code>.
      */
-    public RendererTableDataEvent(Renderer renderer, DataElement element, String binding, String name) {
+    public RendererTableDataEvent(Renderer renderer, DataElement element, String binding, String value) {
         // Leaves the defaults: no full-column refresh, start at FIRST and an interval of zero,
         // meaning all rows.
-        super(renderer, element, binding, name);
+        super(renderer, element, binding, value);
     }
 
     /**
@@ -53,16 +53,16 @@ public class RendererTableDataEvent extends RendererDataEvent {
      * @param renderer  the <code>Renderer</code> firing the event.
      * @param element   the <code>DataElement</code> with which the event is associated.
      * @param binding   the <code>String</code> associated with the component firing the event.
-     * @param name      the name passed on to <code>RendererDataEvent</code>.
+     * @param value     the new value passed on to <code>RendererDataEvent</code>.
      * @param refreshAll  whether all columns should be refreshed.
      * @param startIndex  the index of the first record to update.
      * @param rowInterval the interval between records to update.
      */
     public RendererTableDataEvent(Renderer renderer, DataElement element, String binding, 
-    		String name, boolean refreshAll, int startIndex, int rowInterval) {
+    		String value, boolean refreshAll, int startIndex, int rowInterval) {
         // Chains to the short constructor first so the superclass is set up before the update
         // range is stored.
-        this(renderer, element, binding, name);
+        this(renderer, element, binding, value);
         m_refreshAll = refreshAll;
         // Any int is taken as is; FIRST (-100) and LAST (-99) are the only negative values given a
         // meaning.

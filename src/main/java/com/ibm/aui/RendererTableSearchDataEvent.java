@@ -30,11 +30,11 @@ public class RendererTableSearchDataEvent extends RendererDataEvent {
      * @param renderer  the <code>Renderer</code> firing the event.
      * @param element   the <code>DataElement</code> with which the event is associated.
      * @param binding   the <code>String</code> associated with the component firing the event.
-     * @param name      the name passed on to <code>RendererDataEvent</code>.
+     * @param value     the new value passed on to <code>RendererDataEvent</code>.
      */
-    public RendererTableSearchDataEvent(Renderer renderer, DataElement element, String binding, String name) {
+    public RendererTableSearchDataEvent(Renderer renderer, DataElement element, String binding, String value) {
         // Leaves no criteria (null), a start index of 0 and a forward search.
-        super(renderer, element, binding, name);
+        super(renderer, element, binding, value);
     }
 
     /**
@@ -43,15 +43,15 @@ public class RendererTableSearchDataEvent extends RendererDataEvent {
      * @param renderer  the <code>Renderer</code> firing the event.
      * @param element   the <code>DataElement</code> with which the event is associated.
      * @param binding   the <code>String</code> associated with the component firing the event.
-     * @param name      the name passed on to <code>RendererDataEvent</code>.
+     * @param value     the new value passed on to <code>RendererDataEvent</code>.
      * @param searchCriteria  the <code>TableSearchDescriptor</code> that describes the search match criteria.
      * @param startIndex the index at which the search starts.
      * @param searchForward Indicates the direction of the search.
      */
     public RendererTableSearchDataEvent(Renderer renderer, DataElement element, String binding, 
-            String name, TableSearchDescriptor searchCriteria, int startIndex, boolean searchForward) {
+            String value, TableSearchDescriptor searchCriteria, int startIndex, boolean searchForward) {
         // Chains to the short constructor, then overwrites the three search fields.
-        this(renderer, element, binding, name);
+        this(renderer, element, binding, value);
         // Stored by reference, so later changes to the descriptor show through this event.
         m_searchCriteria = searchCriteria;
         m_startIndex = startIndex;
@@ -85,10 +85,10 @@ public class RendererTableSearchDataEvent extends RendererDataEvent {
     
     /**
      * Set the index at which the search starts.
-     * @param lastSearchIndex the index at which the search starts.
+     * @param startIndex the index at which the search starts.
      */
-    public void setStartIndex(int lastSearchIndex) {
-        m_startIndex = lastSearchIndex;
+    public void setStartIndex(int startIndex) {
+        m_startIndex = startIndex;
     }
 
     /**

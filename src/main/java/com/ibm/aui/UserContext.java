@@ -11,7 +11,7 @@ public class UserContext {
 	private String		fName;
 	private Locale		fLocale;
 	private RendererFactory fRendererFactory;
-	private Object sUserObject = null;
+	private Object fUserObject = null;
 
 	/**
 	 * A null locale falls back to the JVM default, so getLocale never returns null; the factory
@@ -80,7 +80,7 @@ public class UserContext {
 	 * @param object	A user object.
 	 */
 	public void setUserObject(Object object) {
-		sUserObject = object;
+		fUserObject = object;
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class UserContext {
 	 * This method is included for application flexibility.
 	 */
 	public Object getUserObject () {
-		return sUserObject;
+		return fUserObject;
 	}
 
 
